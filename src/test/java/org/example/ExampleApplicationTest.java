@@ -2,6 +2,7 @@ package org.example;
 
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.content;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import java.nio.charset.StandardCharsets;
@@ -29,5 +30,14 @@ class ExampleApplicationTest {
         mockMvc.perform(multipart("/people").file(csv("name,age\nЁжик,7\n\"Doe, John\",42\n")))
                 .andExpect(status().isOk())
                 .andExpect(content().string("\"name\",\"age\"\n\"Ёжик\",\"7\"\n\"Doe, John\",\"42\"\n"));
+    }
+
+    @Test
+    void badValueAnswersErrorResponse() throws Exception {
+        mockMvc.perform(multipart("/people").file(csv("name,age\nAnn,xx\n")))
+                .andExpect(status().isBadRequest())
+                .andExpect(jsonPath("$.status").value(400))
+                .andExpect(jsonPath("$.internalCode").value(1))
+                .andExpect(jsonPath("$.message").value("CSV could not be read"));
     }
 }

@@ -49,7 +49,7 @@ public class CsvParser<T> {
                     .withMappingStrategy(mappingStrategy)
                     .build();
             return csvToBean.parse();
-        } catch (ParserException e) {
+        } catch (RuntimeException e) {
             throw ParserException.readerException();
         }
     }
