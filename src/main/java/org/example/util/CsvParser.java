@@ -23,19 +23,19 @@ import org.springframework.web.multipart.MultipartFile;
 public class CsvParser<T> {
 
     public List<T> read(File file, MappingStrategy<T> mappingStrategy) throws ParserException {
-        try {
+        try (Reader reader = new FileReader(file)) {
             // FileReader uses the platform default charset; a missing file raises IOException,
             // reported as a reader ParserException.
-            return read(new FileReader(file), mappingStrategy);
+            return read(reader, mappingStrategy);
         } catch (IOException e) {
             throw ParserException.readerException();
         }
     }
 
     public List<T> read(MultipartFile file, MappingStrategy<T> mappingStrategy) throws ParserException {
-        try {
+        try (Reader reader = new InputStreamReader(file.getInputStream())) {
             // Decoded with the platform default charset, like the File overload.
-            return read(new InputStreamReader(file.getInputStream()), mappingStrategy);
+            return read(reader, mappingStrategy);
         } catch (IOException e) {
             throw ParserException.readerException();
         }

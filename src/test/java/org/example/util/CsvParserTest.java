@@ -4,16 +4,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.opencsv.bean.HeaderColumnNameMappingStrategy;
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.lang.management.ManagementFactory;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.example.ExampleApplication.Person;
 import org.example.exception.ParserException;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class CsvParserTest {
 
@@ -29,6 +34,15 @@ class CsvParserTest {
         ParserException e = assertThrows(ParserException.class,
                 () -> parser.read(new File("missing.csv"), strategy));
         assertEquals(400, e.getStatus().value());
+    }
+
+    @Test
+    void readFileClosesIt(@TempDir Path dir) throws Exception {
+        File file = Files.writeString(dir.resolve("people.csv"), "name,age\nAnn,3\n").toFile();
+        UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        long open = os.getOpenFileDescriptorCount();
+        assertEquals(1, parser.read(file, strategy).size());
+        assertEquals(open, os.getOpenFileDescriptorCount());
     }
 
     @Test
