@@ -3,7 +3,6 @@ package org.example.exception;
 import lombok.NonNull;
 
 import org.example.dto.ErrorResponse;
-import org.springframework.http.HttpStatusCode;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.ControllerAdvice;
 import org.springframework.web.bind.annotation.ExceptionHandler;
@@ -26,6 +25,6 @@ public class DeveloperExceptionHandler {
         );
         // Both the response's HTTP status and the numeric code in the body come from the
         // exception's status, so they always agree.
-        return new ResponseEntity<>(errorResponse, (HttpStatusCode) exception.getStatus()); // объект и статус нам вернется
+        return new ResponseEntity<>(errorResponse, exception.getStatus()); // объект и статус нам вернется
     }
 }
